@@ -79,7 +79,7 @@ public final class ForcedOfflineNames {
         return NAMES.stream().sorted(Comparator.naturalOrder()).toList();
     }
 
-    private static void save() {
+    private static synchronized void save() {
         try {
             Files.createDirectories(PATH.getParent());
             // Names are written sorted, one per line, ending with a line separator. A failed write

@@ -65,7 +65,7 @@ public final class PremiumStatusCache {
         }
     }
 
-    private static void save() {
+    private static synchronized void save() {
         try {
             Files.createDirectories(PATH.getParent());
             StringBuilder builder = new StringBuilder();
